@@ -138,7 +138,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		// before calling.
 		wifiConfig=new WifiConfiguration();
 		wifiConfig.SSID=routerName;
-		wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_EAP);
+		wifiConfig.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
 		wifiConfig.preSharedKey=routerPassword;
 	   if (hasWifiApProfile) {
 		     try {

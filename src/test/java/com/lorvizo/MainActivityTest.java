@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,7 +105,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchShowsTheScreenLoadsTheSavedPairAndStartsTheHotspotAfterThreeSeconds() {
+    public void launchShowsTheScreenLoadsTheSavedPairAndStartsTheHotspotAfterThreeSeconds() throws Exception {
         context.getSharedPreferences("share", 0).edit().putString("name", "Home").putString("password", "secret123").commit();
         MainActivity main = launch();
         assertTrue(main.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
@@ -115,6 +117,9 @@ public class MainActivityTest {
         assertFalse(main.dialog.isShowing());
         idle(3);
         assertTrue(main.dialog.isShowing());
+        Field config = MainActivity.class.getDeclaredField("wifiConfig");
+        config.setAccessible(true);
+        assertTrue(((WifiConfiguration) config.get(main)).allowedKeyManagement.get(WifiConfiguration.KeyMgmt.WPA_PSK));
     }
 
     @Test
