@@ -91,8 +91,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 	/*绑定按钮的点击事件*/
 	private void bindButtons() {
-		aboutButton=(Button) findViewById(R.id.activity_main_button_about);
-		settingButton=(Button) findViewById(R.id.activity_main_button_setting);
+		aboutButton=findViewById(R.id.activity_main_button_about);
+		settingButton=findViewById(R.id.activity_main_button_setting);
 		aboutButton.setOnClickListener(this);
 		settingButton.setOnClickListener(this);
 	}
@@ -115,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		loadConfig();
 		handler=new Handler(new RouterMessageCallback(this));
 		dialog=new LoadingDialog(this, R.style.MyDialog);
-		statusText=(TextView) dialog.findViewById(R.id.logon_dialog_textview);
+		statusText=dialog.findViewById(R.id.logon_dialog_textview);
 
 	}
 	/*开启旋转*/

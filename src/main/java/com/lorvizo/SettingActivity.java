@@ -21,12 +21,12 @@ public class SettingActivity extends Activity {
 	 */
 	@SuppressLint("NewApi")
 	private void initViews() {
-		passwordEdit=(EditText) findViewById(R.id.setting_router_password);
-		nameEdit=(EditText) findViewById(R.id.setting_router_name);
+		passwordEdit=findViewById(R.id.setting_router_password);
+		nameEdit=findViewById(R.id.setting_router_name);
 		// extras is assumed non-null. MainActivity always puts both name and password.
 		nameEdit.setText(extras.getString("name", "PhoneRouter"));
 		passwordEdit.setText(extras.getString("password", "1234567890"));
-		showPasswordBox=(CheckBox) findViewById(R.id.setting_show_password);
+		showPasswordBox=findViewById(R.id.setting_show_password);
 	}
     public void onClick(View v) {
     	switch (v.getId()) {
