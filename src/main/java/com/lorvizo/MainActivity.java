@@ -127,8 +127,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		anim.setFillAfter(true);
 		// -1 repeats forever. fillAfter keeps the last rotation frame.
 		anim.setRepeatCount(-1);
-		LinearInterpolator lir=new LinearInterpolator();
-		anim.setInterpolator(lir);
+		anim.setInterpolator(new LinearInterpolator());
 		animView.startAnimation(anim);
 	}
 	
@@ -227,10 +226,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	}
 	public void openRouterPage() {
 		AdHelper.showAd(this);
-		Runnable runnable=new RouterStartTask(this);
 		// The router start task runs 3 s after the ad is shown. handler must already exist, which
 		// initState ensures.
-		handler.postDelayed(runnable, 3000);
+		handler.postDelayed(new RouterStartTask(this), 3000);
 
 	}
 	@Override
