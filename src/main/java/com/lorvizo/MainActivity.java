@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			hasWifiApProfile=false;
 		}
 		/*加载路由相关配置*/
-		prefs=this.getSharedPreferences("share",0);
+		prefs=this.getSharedPreferences("share",MODE_PRIVATE);
 		loadConfig();
 		handler=new Handler(new RouterMessageCallback(this));
 		dialog=new LoadingDialog(this, R.style.MyDialog);
@@ -125,8 +125,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 		anim.setDuration(2000);
 		anim.setFillAfter(true);
-		// -1 repeats forever. fillAfter keeps the last rotation frame.
-		anim.setRepeatCount(-1);
+		// fillAfter keeps the last rotation frame.
+		anim.setRepeatCount(RotateAnimation.INFINITE);
 		anim.setInterpolator(new LinearInterpolator());
 		animView.startAnimation(anim);
 	}
@@ -207,7 +207,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		Intent i;  
 		// From API 11 the public settings action is used. Older versions open the settings
 		// component directly.
-		if (sdkint>10) {
+		if (sdkint>Build.VERSION_CODES.GINGERBREAD_MR1) {
 		i = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);  
 		}else {
         i = new Intent(); 

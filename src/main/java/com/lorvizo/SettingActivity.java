@@ -50,7 +50,7 @@ public class SettingActivity extends Activity {
 			intent.putExtra("password", passwordEdit.getText().toString());
 			// Result code 0 is RESULT_CANCELED. MainActivity goes by the non-null data intent
 			// instead, and cancel finishes without data.
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 		break;
 		case R.id.setting_cancel:

@@ -27,7 +27,7 @@ public class WapActivity extends Activity {
     	webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WapClient(this));
         setContentView(webView);		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// setLayerType exists only from API 11, so older devices skip it and keep the default
 			// layer.
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

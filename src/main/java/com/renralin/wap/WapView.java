@@ -45,7 +45,7 @@ public class WapView extends LinearLayout{
 		this.addView(closeButton);
 		this.addView(webView, params);
 		// setLayerType exists only from API 11, so the call is guarded by the version check.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		webView.loadUrl(url);
