@@ -149,20 +149,20 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		     Object obj = field.get(wifiConfig);
 		     field.setAccessible(false);
 		     if (obj != null) {
-			Field field1 = obj.getClass().getField("SSID");
-			field1.setAccessible(true);
-			field1.set(obj,routerName);
-			field1.setAccessible(false);
+			Field ssidField = obj.getClass().getField("SSID");
+			ssidField.setAccessible(true);
+			ssidField.set(obj,routerName);
+			ssidField.setAccessible(false);
 			 
-			Field field2 = obj.getClass().getField("key");
-			field2.setAccessible(true);
-			field2.set(obj,routerPassword);
-			field2.setAccessible(false);
+			Field keyField = obj.getClass().getField("key");
+			keyField.setAccessible(true);
+			keyField.set(obj,routerPassword);
+			keyField.setAccessible(false);
 			
-			Field field3 = obj.getClass().getDeclaredField("dhcpEnable");
-			field3.setAccessible(true);
-			field3.set(obj,Integer.valueOf(1));
-			field3.setAccessible(false);
+			Field dhcpField = obj.getClass().getDeclaredField("dhcpEnable");
+			dhcpField.setAccessible(true);
+			dhcpField.set(obj,Integer.valueOf(1));
+			dhcpField.setAccessible(false);
 			 
 		       }
 		      } catch (Exception e) {

@@ -40,10 +40,10 @@ public class Wifi extends UZModule  {
 	}
 	//获取列表
 	public void jsmethod_getList(final UZModuleContext jsdata) throws JSONException{
-			String Info = wifi.getScanResult();
-			// Info is inserted raw as the data value, so getScanResult must return complete JSON
+			String scanResult = wifi.getScanResult();
+			// scanResult is inserted raw as the data value, so getScanResult must return complete JSON
 			// text such as an array or object.
-			String resultJson = "{\"status\":true , \"data\":" + Info + "}";
+			String resultJson = "{\"status\":true , \"data\":" + scanResult + "}";
 			jsdata.success(resultJson, true, false);
 	}
 	//开启wifi
@@ -62,10 +62,10 @@ public class Wifi extends UZModule  {
 	//判断wifi状态
 	public void jsmethod_checkState(final UZModuleContext jsdata) throws JSONException{
 			 
-			String Info=wifi.checkNetCardState();
-			// Info is wrapped in quotes without escaping, so it must contain no quote or
+			String state=wifi.checkNetCardState();
+			// state is wrapped in quotes without escaping, so it must contain no quote or
 			// backslash.
-			String resultJson = "{\"status\":true , \"data\":\"" + Info + "\"}";
+			String resultJson = "{\"status\":true , \"data\":\"" + state + "\"}";
 			jsdata.success(resultJson, true, false);
 	}
 	//获取wifi信息

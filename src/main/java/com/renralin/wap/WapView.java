@@ -22,9 +22,9 @@ public class WapView extends LinearLayout{
     	webView  = new WebView(context);
 		closeButton=new ImageButton(context);
 		closeButton.setBackgroundResource(com.adlib.res.Drawables.cancel);
-        LayoutParams temParams=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
-        temParams.gravity = Gravity.RIGHT;
-		closeButton.setLayoutParams(temParams);
+        LayoutParams closeParams=new LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
+        closeParams.gravity = Gravity.RIGHT;
+		closeButton.setLayoutParams(closeParams);
 		this.setOrientation(VERTICAL);
 		closeButton.setOnClickListener(new CloseClickListener(this));
     	webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
